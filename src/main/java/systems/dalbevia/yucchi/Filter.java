@@ -38,16 +38,16 @@ class Filter implements FileFilter {
         if (ex4.equals("")) { ex4 = ".yucchi"; }
         if (ex5.equals("")) { ex5 = ".yucchi"; }
 
-        // Only the path is lower-cased, so an extension must be given in lower case to match.
-        if (name.endsWith(ex1))
+        // The path and the extensions are both lower-cased, so the match ignores case.
+        if (name.endsWith(ex1.toLowerCase()))
 			{ return true; }
-        else if (name.endsWith(ex2))
+        else if (name.endsWith(ex2.toLowerCase()))
 			{ return true; }
-        else if (name.endsWith(ex3))
+        else if (name.endsWith(ex3.toLowerCase()))
 			{ return true; }
-        else if (name.endsWith(ex4))
+        else if (name.endsWith(ex4.toLowerCase()))
 			{ return true; }
-        else if (name.endsWith(ex5))
+        else if (name.endsWith(ex5.toLowerCase()))
         	{ return true; }
 
         return false;

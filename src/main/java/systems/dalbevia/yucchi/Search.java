@@ -261,7 +261,7 @@ public class Search extends JFrame{
             URL aboutUrl = getClass().getResource("/shika_14.jpg");
             // The about icon is also read from the classpath root.
             ImageIcon aboutIcon = new ImageIcon(aboutUrl);
-            JButton jButton1 = new JButton(aboutIcon);
+            jButton1 = new JButton(aboutIcon);
             jButton1.setToolTipText("\u30d0\u30fc\u30b8\u30e7\u30f3\u60c5\u5831");
             jButton1.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent evt) {
