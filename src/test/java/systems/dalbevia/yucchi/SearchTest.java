@@ -92,11 +92,10 @@ public class SearchTest {
 
     @Test
     public void subfoldersAndCaseFoldingOnlyWhenTicked() throws Exception {
-        assertEquals(Set.of(a, b), search("hello"));
-        ((AbstractButton) get("subdirectories")).setSelected(false);
-        assertEquals(Set.of(a), search("hello"));
         assertEquals(Set.of(a), search("Hello"));
         ((AbstractButton) get("bigCheckBox")).setSelected(true);
+        assertEquals(Set.of(a, b), search("HELLO"));
+        ((AbstractButton) get("subdirectories")).setSelected(false);
         assertEquals(Set.of(a), search("HELLO"));
     }
 
