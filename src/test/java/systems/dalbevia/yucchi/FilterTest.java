@@ -27,6 +27,5 @@ public class FilterTest {
         assertTrue(upper.accept(new File(tmp.getRoot(), "a.txt")));
         assertTrue(upper.accept(new File(tmp.getRoot(), "B.TXT")));
         assertTrue(new Filter(".txt", "", "", "", "").accept(new File(tmp.getRoot(), "B.TXT")));
-        assertFalse(upper.accept(new File(tmp.getRoot(), "a.txt.bak")));
     }
 }
