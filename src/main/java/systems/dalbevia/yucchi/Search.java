@@ -128,7 +128,7 @@ public class Search extends JFrame{
     private void initComponents() {
     
         fileChooser = new JFileChooser();
-        contentPain = new JPanel();
+        contentPanel = new JPanel();
         topPanel = new JPanel();
         expressionLabel = new JLabel();
         expression = new JTextField();
@@ -138,14 +138,14 @@ public class Search extends JFrame{
         browseButton = new JButton();
         submitButton = new JButton();
         bigCheckBox = new JCheckBox();
-        jPanel1 = new JPanel();
+        extensionPanel = new JPanel();
         exLabel = new JLabel();
         exTextField1 = new JTextField();
         exTextField2 = new JTextField();
         exTextField3 = new JTextField();
         exTextField4 = new JTextField();
         exTextField5 = new JTextField();
-        jButton1 = new JButton();
+        aboutButton = new JButton();
         exitButton = new JButton();
         results = new JTabbedPane();
 
@@ -199,9 +199,9 @@ public class Search extends JFrame{
             bigCheckBox.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
             bigCheckBox.setMargin(new Insets(0, 0, 0, 0));
 
-            //======== jPanel1 ========
+            //======== extensionPanel ========
             {
-                jPanel1.setBorder(BorderFactory.createTitledBorder(null, "\u691c\u7d22\u3059\u308b\u30d5\u30a1\u30a4\u30eb\u306e\u7a2e\u985e", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("MS UI Gothic", Font.PLAIN, 12), new Color(153, 51, 255)));
+                extensionPanel.setBorder(BorderFactory.createTitledBorder(null, "\u691c\u7d22\u3059\u308b\u30d5\u30a1\u30a4\u30eb\u306e\u7a2e\u985e", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("MS UI Gothic", Font.PLAIN, 12), new Color(153, 51, 255)));
 
                 //---- exLabel ----
                 exLabel.setText("\u62e1\u5f35\u5b50\u3092\u6307\u5b9a\u3057\u3066\u304f\u3060\u3055\u3044");
@@ -221,11 +221,11 @@ public class Search extends JFrame{
                 //---- exTextField5 ----
                 exTextField5.setText(".c");
 
-                GroupLayout jPanel1Layout = new GroupLayout(jPanel1);
-                jPanel1.setLayout(jPanel1Layout);
-                jPanel1Layout.setHorizontalGroup(
-                    jPanel1Layout.createParallelGroup()
-                        .addGroup(jPanel1Layout.createSequentialGroup()
+                GroupLayout extensionPanelLayout = new GroupLayout(extensionPanel);
+                extensionPanel.setLayout(extensionPanelLayout);
+                extensionPanelLayout.setHorizontalGroup(
+                    extensionPanelLayout.createParallelGroup()
+                        .addGroup(extensionPanelLayout.createSequentialGroup()
                             .addContainerGap()
                             .addComponent(exLabel)
                             .addGap(23, 23, 23)
@@ -242,11 +242,11 @@ public class Search extends JFrame{
                 );
                 // All five extension fields share the largest preferred width, which is at least
                 // the 72 pixels given to exTextField1.
-                jPanel1Layout.linkSize(SwingConstants.HORIZONTAL, new Component[] {exTextField1, exTextField2, exTextField3, exTextField4, exTextField5});
-                jPanel1Layout.setVerticalGroup(
-                    jPanel1Layout.createParallelGroup()
-                        .addGroup(jPanel1Layout.createSequentialGroup()
-                            .addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
+                extensionPanelLayout.linkSize(SwingConstants.HORIZONTAL, new Component[] {exTextField1, exTextField2, exTextField3, exTextField4, exTextField5});
+                extensionPanelLayout.setVerticalGroup(
+                    extensionPanelLayout.createParallelGroup()
+                        .addGroup(extensionPanelLayout.createSequentialGroup()
+                            .addGroup(extensionPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                                 .addComponent(exLabel)
                                 .addComponent(exTextField1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                                 .addComponent(exTextField2, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
@@ -257,15 +257,15 @@ public class Search extends JFrame{
                 );
             }
 
-            //---- jButton1 ----
+            //---- aboutButton ----
             URL aboutUrl = getClass().getResource("/shika_14.jpg");
             // The about icon is also read from the classpath root.
             ImageIcon aboutIcon = new ImageIcon(aboutUrl);
-            jButton1 = new JButton(aboutIcon);
-            jButton1.setToolTipText("\u30d0\u30fc\u30b8\u30e7\u30f3\u60c5\u5831");
-            jButton1.addActionListener(new ActionListener() {
+            aboutButton = new JButton(aboutIcon);
+            aboutButton.setToolTipText("\u30d0\u30fc\u30b8\u30e7\u30f3\u60c5\u5831");
+            aboutButton.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent evt) {
-                    jButton1ActionPerformed(evt);
+                    aboutButtonActionPerformed(evt);
                 }
             });
 
@@ -280,7 +280,7 @@ public class Search extends JFrame{
                         .addContainerGap()
                         .addGroup(topPanelLayout.createParallelGroup()
                             .addGroup(topPanelLayout.createSequentialGroup()
-                                .addComponent(jPanel1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                                .addComponent(extensionPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                                 .addContainerGap())
                             .addGroup(topPanelLayout.createSequentialGroup()
                                 .addGroup(topPanelLayout.createParallelGroup()
@@ -304,7 +304,7 @@ public class Search extends JFrame{
                                             .addComponent(submitButton, GroupLayout.DEFAULT_SIZE, 97, Short.MAX_VALUE))
                                         .addGap(70, 70, 70))
                                     .addGroup(topPanelLayout.createSequentialGroup()
-                                        .addComponent(jButton1, GroupLayout.PREFERRED_SIZE, 47, GroupLayout.PREFERRED_SIZE)
+                                        .addComponent(aboutButton, GroupLayout.PREFERRED_SIZE, 47, GroupLayout.PREFERRED_SIZE)
                                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                         .addComponent(exitButton)
                                         .addContainerGap())))))
@@ -320,7 +320,7 @@ public class Search extends JFrame{
                         .addGroup(topPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                             .addComponent(expressionLabel, GroupLayout.PREFERRED_SIZE, 30, GroupLayout.PREFERRED_SIZE)
                             .addComponent(expression, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
-                            .addComponent(jButton1, GroupLayout.PREFERRED_SIZE, 30, GroupLayout.PREFERRED_SIZE)
+                            .addComponent(aboutButton, GroupLayout.PREFERRED_SIZE, 30, GroupLayout.PREFERRED_SIZE)
                             .addComponent(exitButton, GroupLayout.PREFERRED_SIZE, 29, GroupLayout.PREFERRED_SIZE))
                         .addGap(17, 17, 17)
                         .addGroup(topPanelLayout.createParallelGroup(GroupLayout.Alignment.TRAILING)
@@ -335,11 +335,11 @@ public class Search extends JFrame{
                                 .addComponent(bigCheckBox, GroupLayout.PREFERRED_SIZE, 30, GroupLayout.PREFERRED_SIZE))
                             .addComponent(submitButton, GroupLayout.PREFERRED_SIZE, 30, GroupLayout.PREFERRED_SIZE))
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                        .addComponent(jPanel1, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                        .addComponent(extensionPanel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                         .addContainerGap())
             );
             // These components share one height, so the first two rows line up on their baselines.
-            topPanelLayout.linkSize(SwingConstants.VERTICAL, new Component[] {browseButton, directoryLabel, exitButton, expression, expressionLabel, jButton1, searchDirectory});
+            topPanelLayout.linkSize(SwingConstants.VERTICAL, new Component[] {browseButton, directoryLabel, exitButton, expression, expressionLabel, aboutButton, searchDirectory});
         }
 
         //======== results ========
@@ -350,20 +350,20 @@ public class Search extends JFrame{
             results.setTabLayoutPolicy(JTabbedPane.SCROLL_TAB_LAYOUT);
         }
 
-        GroupLayout contentPainLayout = new GroupLayout(contentPain);
-        contentPain.setLayout(contentPainLayout);
-        contentPainLayout.setHorizontalGroup(
-            contentPainLayout.createParallelGroup()
-                .addGroup(GroupLayout.Alignment.TRAILING, contentPainLayout.createSequentialGroup()
+        GroupLayout contentPanelLayout = new GroupLayout(contentPanel);
+        contentPanel.setLayout(contentPanelLayout);
+        contentPanelLayout.setHorizontalGroup(
+            contentPanelLayout.createParallelGroup()
+                .addGroup(GroupLayout.Alignment.TRAILING, contentPanelLayout.createSequentialGroup()
                     .addContainerGap()
-                    .addGroup(contentPainLayout.createParallelGroup(GroupLayout.Alignment.TRAILING)
+                    .addGroup(contentPanelLayout.createParallelGroup(GroupLayout.Alignment.TRAILING)
                         .addComponent(results, GroupLayout.Alignment.LEADING, GroupLayout.DEFAULT_SIZE, 680, Short.MAX_VALUE)
                         .addComponent(topPanel, GroupLayout.Alignment.LEADING, GroupLayout.DEFAULT_SIZE, 680, Short.MAX_VALUE))
                     .addContainerGap())
         );
-        contentPainLayout.setVerticalGroup(
-            contentPainLayout.createParallelGroup()
-                .addGroup(contentPainLayout.createSequentialGroup()
+        contentPanelLayout.setVerticalGroup(
+            contentPanelLayout.createParallelGroup()
+                .addGroup(contentPanelLayout.createSequentialGroup()
                     .addContainerGap()
                     .addComponent(topPanel, GroupLayout.DEFAULT_SIZE, 218, Short.MAX_VALUE)
                     .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
@@ -375,12 +375,12 @@ public class Search extends JFrame{
         getContentPane().setLayout(layout);
         layout.setHorizontalGroup(
             layout.createParallelGroup()
-                .addComponent(contentPain, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                .addComponent(contentPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
         );
         layout.setVerticalGroup(
             layout.createParallelGroup()
                 .addGroup(layout.createSequentialGroup()
-                    .addComponent(contentPain, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                    .addComponent(contentPanel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                     .addContainerGap())
         );
         // Sizes the frame to the preferred sizes of the nested layouts, for example 680 pixels of
@@ -388,7 +388,7 @@ public class Search extends JFrame{
         pack();
     }
 
-    private void jButton1ActionPerformed(ActionEvent evt) {
+    private void aboutButtonActionPerformed(ActionEvent evt) {
             
             // The same image as the exit dialog is reused for the information dialog.
             URL infoUrl = getClass().getResource("/shika_25.jpg");
@@ -452,7 +452,7 @@ public class Search extends JFrame{
     }
 
     private JFileChooser fileChooser;
-    private JPanel contentPain;
+    private JPanel contentPanel;
     private JPanel topPanel;
     private JLabel expressionLabel;
     private JTextField expression;
@@ -462,14 +462,14 @@ public class Search extends JFrame{
     private JButton browseButton;
     private JButton submitButton;
     private JCheckBox bigCheckBox;
-    private JPanel jPanel1;
+    private JPanel extensionPanel;
     private JLabel exLabel;
     private JTextField exTextField1;
     private JTextField exTextField2;
     private JTextField exTextField3;
     private JTextField exTextField4;
     private JTextField exTextField5;
-    private JButton jButton1;
+    private JButton aboutButton;
     private JButton exitButton;
     private JTabbedPane results;
 

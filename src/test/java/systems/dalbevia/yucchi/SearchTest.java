@@ -141,7 +141,7 @@ public class SearchTest {
 
     @Test
     public void aboutButtonShowsTheInformationMessageWithItsIcon() throws Exception {
-        JButton about = get("jButton1");
+        JButton about = get("aboutButton");
         assertTrue(about.isShowing());
         EventQueue.invokeLater(about::doClick);
         JOptionPane pane = find(dialog("Information Message"), JOptionPane.class);
