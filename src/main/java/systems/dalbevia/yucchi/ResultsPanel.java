@@ -45,7 +45,7 @@ public class ResultsPanel extends JPanel {
      */
     public ResultsPanel(String searchPattern, String searchDir,
     		boolean subdirs,String exp1,String exp2,String exp3,String exp4,
-    		String exp5,boolean bigcheck)
+    		String exp5,boolean ignoreCase)
     {
         //ResultsPanelコンストラクタ
         setLayout(borderLayout1);
@@ -61,7 +61,7 @@ public class ResultsPanel extends JPanel {
                 	//選択されたファイルの絶対パス
                     String filename = (String)fileList.getSelectedValue();
                     if (filename != null) {
-                        showHighlightedAreas(filename,searchPattern,bigcheck);
+                        showHighlightedAreas(filename,searchPattern,ignoreCase);
                     }
                 }
             }
@@ -74,7 +74,7 @@ public class ResultsPanel extends JPanel {
             	//検索対象ファイルのディレクトリを指定
                 File file = new File(searchDir);
                 addFile(searchPattern,exp1,exp2,exp3,exp4,exp5,
-                		file,subdirs,bigcheck,true);
+                		file,subdirs,ignoreCase,true);
             }
         }.start();
     }
@@ -85,13 +85,13 @@ public class ResultsPanel extends JPanel {
      */
     private void addFile (final String searchPattern,final String exp1,final String exp2,
     		final String exp3,final String exp4,final String exp5,
-    		final File file, boolean subdirs ,final boolean bigcheck,final boolean first) {
+    		final File file, boolean subdirs ,final boolean ignoreCase,final boolean first) {
     	//再帰メソッド。
 
         if (file.isFile()) {
         	//ルートディレクトリじゃなかった場合。Filter通過済み。
             //ファイルの場合は、検索する。
-            if (containsPattern(file, searchPattern, bigcheck)) {
+            if (containsPattern(file, searchPattern, ignoreCase)) {
                 // The list model is a Swing object, so each addition is queued onto the event
                 // thread.
                 EventQueue.invokeLater(new Runnable() {
@@ -115,7 +115,7 @@ public class ResultsPanel extends JPanel {
                     // Subdirectories also come back from Filter because it accepts every
                     // directory. From here on first is false.
                     addFile(searchPattern, exp1,exp2,exp3,exp4,exp5,
-                    		files[i], subdirs, bigcheck, false);
+                    		files[i], subdirs, ignoreCase, false);
                 }
             } else {
             	//ファイル一覧を取得できなかった場合、一応出力
@@ -131,7 +131,7 @@ public class ResultsPanel extends JPanel {
      *
      * @return 真偽値
      */
-    private boolean containsPattern(File file, String pattern, boolean bigcheck)
+    private boolean containsPattern(File file, String pattern, boolean ignoreCase)
     {
         FileInputStream fis = null;
         try {
@@ -153,8 +153,7 @@ public class ResultsPanel extends JPanel {
             
             //見つかったか検索
             //大文字小文字チェック
-            if (bigcheck) {
-            	// bigcheck set selects the case-insensitive pattern.
+            if (ignoreCase) {
             	Matcher m2 = p2.matcher(cb);
             	return m2.find();
             } else {
@@ -183,7 +182,7 @@ public class ResultsPanel extends JPanel {
      * 処理終了後、ダイアログを表示します。
      */
     private void showHighlightedAreas(final String filename,
-    		final String pattern,final boolean bigcheck) {
+    		final String pattern,final boolean ignoreCase) {
 
         // Reading and matching run off the event thread. Only highlighting and showing the dialog
         // are handed to the event thread.
@@ -230,7 +229,7 @@ public class ResultsPanel extends JPanel {
                         public void run() {
 
                         	
-                            if (bigcheck) {
+                            if (ignoreCase) {
                             	while (m2.find()) {
                             		int offset = m2.start();
                             		int length = m2.end() - offset;

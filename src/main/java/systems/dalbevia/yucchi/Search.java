@@ -99,7 +99,7 @@ public class Search extends JFrame{
                                      exTextField3.getText(),
                                      exTextField4.getText(),
                                      exTextField5.getText(),
-                                     bigCheckBox.isSelected()
+                                     ignoreCaseCheckBox.isSelected()
                                       );
             
             // The pattern and directory are logged as typed, including when they are empty.
@@ -137,7 +137,7 @@ public class Search extends JFrame{
         subdirectories = new JCheckBox();
         browseButton = new JButton();
         submitButton = new JButton();
-        bigCheckBox = new JCheckBox();
+        ignoreCaseCheckBox = new JCheckBox();
         extensionPanel = new JPanel();
         exLabel = new JLabel();
         exTextField1 = new JTextField();
@@ -192,12 +192,12 @@ public class Search extends JFrame{
             submitButton.setText("\u691c\u7d22");
             submitButton.setToolTipText("\u691c\u7d22\u3092\u5b9f\u884c\u3057\u307e\u3059\u3002");
 
-            //---- bigCheckBox ----
-            bigCheckBox.setText("\u5927\u6587\u5b57\u3001\u5c0f\u6587\u5b57\u3092\u533a\u5225\u3057\u306a\u3044");
+            //---- ignoreCaseCheckBox ----
+            ignoreCaseCheckBox.setText("\u5927\u6587\u5b57\u3001\u5c0f\u6587\u5b57\u3092\u533a\u5225\u3057\u306a\u3044");
             // Matches the subdirectories check box, so both options in the row sit at the same
             // offsets.
-            bigCheckBox.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
-            bigCheckBox.setMargin(new Insets(0, 0, 0, 0));
+            ignoreCaseCheckBox.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
+            ignoreCaseCheckBox.setMargin(new Insets(0, 0, 0, 0));
 
             //======== extensionPanel ========
             {
@@ -295,7 +295,7 @@ public class Search extends JFrame{
                                     .addGroup(topPanelLayout.createSequentialGroup()
                                         .addComponent(subdirectories, GroupLayout.PREFERRED_SIZE, 229, GroupLayout.PREFERRED_SIZE)
                                         .addGap(37, 37, 37)
-                                        .addComponent(bigCheckBox, GroupLayout.PREFERRED_SIZE, 226, GroupLayout.PREFERRED_SIZE)))
+                                        .addComponent(ignoreCaseCheckBox, GroupLayout.PREFERRED_SIZE, 226, GroupLayout.PREFERRED_SIZE)))
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                 .addGroup(topPanelLayout.createParallelGroup()
                                     .addGroup(topPanelLayout.createSequentialGroup()
@@ -332,7 +332,7 @@ public class Search extends JFrame{
                         .addGroup(topPanelLayout.createParallelGroup()
                             .addGroup(topPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                                 .addComponent(subdirectories, GroupLayout.PREFERRED_SIZE, 30, GroupLayout.PREFERRED_SIZE)
-                                .addComponent(bigCheckBox, GroupLayout.PREFERRED_SIZE, 30, GroupLayout.PREFERRED_SIZE))
+                                .addComponent(ignoreCaseCheckBox, GroupLayout.PREFERRED_SIZE, 30, GroupLayout.PREFERRED_SIZE))
                             .addComponent(submitButton, GroupLayout.PREFERRED_SIZE, 30, GroupLayout.PREFERRED_SIZE))
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                         .addComponent(extensionPanel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
@@ -461,7 +461,7 @@ public class Search extends JFrame{
     private JCheckBox subdirectories;
     private JButton browseButton;
     private JButton submitButton;
-    private JCheckBox bigCheckBox;
+    private JCheckBox ignoreCaseCheckBox;
     private JPanel extensionPanel;
     private JLabel exLabel;
     private JTextField exTextField1;

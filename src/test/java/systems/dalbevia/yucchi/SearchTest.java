@@ -93,7 +93,7 @@ public class SearchTest {
     @Test
     public void subfoldersAndCaseFoldingOnlyWhenTicked() throws Exception {
         assertEquals(Set.of(a), search("Hello"));
-        ((AbstractButton) get("bigCheckBox")).setSelected(true);
+        ((AbstractButton) get("ignoreCaseCheckBox")).setSelected(true);
         assertEquals(Set.of(a, b), search("HELLO"));
         ((AbstractButton) get("subdirectories")).setSelected(false);
         assertEquals(Set.of(a), search("HELLO"));
@@ -103,7 +103,7 @@ public class SearchTest {
     public void selectingAFileShowsItsTextWithEveryMatchInBoldRed() throws Exception {
         search("hello");
         assertEquals(Arrays.asList(0, 1, 2, 3, 4), highlighted(0, a));
-        ((AbstractButton) get("bigCheckBox")).setSelected(true);
+        ((AbstractButton) get("ignoreCaseCheckBox")).setSelected(true);
         search("hello");
         assertEquals(Arrays.asList(0, 1, 2, 3, 4, 16, 17, 18, 19, 20), highlighted(1, a));
     }
