@@ -24,6 +24,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextPane;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
+import javax.swing.text.DefaultEditorKit;
 import javax.swing.text.DefaultStyledDocument;
 import javax.swing.text.SimpleAttributeSet;
 import javax.swing.text.StyleConstants;
@@ -209,7 +210,7 @@ public class ResultsPanel extends JPanel {
                     // read() converts line endings to "\n" and stores the detected ending under
                     // this key. Overwriting it with "\n" makes the property agree with what the
                     // document holds.
-                    document.putProperty("__EndOfLine__", "\n");
+                    document.putProperty(DefaultEditorKit.EndOfLineStringProperty, "\n");
                     String s = textPane.getText();
 
 

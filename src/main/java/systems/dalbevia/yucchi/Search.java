@@ -425,7 +425,7 @@ public class Search extends JFrame{
                     sp += s[i]; //一文字分
                     // ここで”なうろーでぃんぐ。。。”を描画
                     g.setColor(Color.DARK_GRAY);    //文字色
-                    g.setFont(new Font("SunsSerif", Font.BOLD, 44));    //フォント
+                    g.setFont(new Font("SansSerif", Font.BOLD, 44));    //フォント
                     // Each character is drawn 36 pixels to the right of the previous one on
                     // baseline 250. The twelfth (i = 11) starts at x = 10 + 11 * 36 = 406.
                     g.drawString(sp, 10 + i * 36, 250);     //描画位置36ずつずらしていく
