@@ -421,14 +421,12 @@ public class Search extends JFrame{
 
                 String[] s = {"な", "う", " ", "ろ", "ー", "で", "い", "ん", "ぐ", "。", "。", "。"};
                 for (int i = 0; i < s.length; i++) {
-                    String sp = "";
-                    sp += s[i]; //一文字分
                     // ここで”なうろーでぃんぐ。。。”を描画
                     g.setColor(Color.DARK_GRAY);    //文字色
                     g.setFont(new Font("SansSerif", Font.BOLD, 44));    //フォント
                     // Each character is drawn 36 pixels to the right of the previous one on
                     // baseline 250. The twelfth (i = 11) starts at x = 10 + 11 * 36 = 406.
-                    g.drawString(sp, 10 + i * 36, 250);     //描画位置36ずつずらしていく
+                    g.drawString(s[i], 10 + i * 36, 250);     //描画位置36ずつずらしていく
                     //イメージを更新
                     splash.update();
                     //時間待ち
