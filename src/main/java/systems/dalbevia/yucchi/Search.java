@@ -416,26 +416,30 @@ public class Search extends JFrame{
                 //ここから起動操作
                 //java.awt.SplashScreenを取得します
                 SplashScreen splash = SplashScreen.getSplashScreen();
-                //グラフィックスを取得します
-                Graphics2D g = splash.createGraphics();
+                // Started without a splash image, there is nothing to draw on and the window
+                // follows the one second wait at once.
+                if (splash != null) {
+                    //グラフィックスを取得します
+                    Graphics2D g = splash.createGraphics();
 
-                String[] s = {"な", "う", " ", "ろ", "ー", "で", "い", "ん", "ぐ", "。", "。", "。"};
-                for (int i = 0; i < s.length; i++) {
-                    // ここで”なうろーでぃんぐ。。。”を描画
-                    g.setColor(Color.DARK_GRAY);    //文字色
-                    g.setFont(new Font("SansSerif", Font.BOLD, 44));    //フォント
-                    // Each character is drawn 36 pixels to the right of the previous one on
-                    // baseline 250. The twelfth (i = 11) starts at x = 10 + 11 * 36 = 406.
-                    g.drawString(s[i], 10 + i * 36, 250);     //描画位置36ずつずらしていく
-                    //イメージを更新
-                    splash.update();
-                    //時間待ち
-                    try {
-                        // A 350 ms pause per character makes the text appear one character at a
-                        // time. Twelve characters take about 4.2 seconds, on top of the 1 second
-                        // wait above.
-                        Thread.sleep(350);
-                    } catch (InterruptedException ex) {
+                    String[] s = {"な", "う", " ", "ろ", "ー", "で", "い", "ん", "ぐ", "。", "。", "。"};
+                    for (int i = 0; i < s.length; i++) {
+                        // ここで”なうろーでぃんぐ。。。”を描画
+                        g.setColor(Color.DARK_GRAY);    //文字色
+                        g.setFont(new Font("SansSerif", Font.BOLD, 44));    //フォント
+                        // Each character is drawn 36 pixels to the right of the previous one on
+                        // baseline 250. The twelfth (i = 11) starts at x = 10 + 11 * 36 = 406.
+                        g.drawString(s[i], 10 + i * 36, 250);     //描画位置36ずつずらしていく
+                        //イメージを更新
+                        splash.update();
+                        //時間待ち
+                        try {
+                            // A 350 ms pause per character makes the text appear one character at a
+                            // time. Twelve characters take about 4.2 seconds, on top of the 1 second
+                            // wait above.
+                            Thread.sleep(350);
+                        } catch (InterruptedException ex) {
+                        }
                     }
                 }
                 
