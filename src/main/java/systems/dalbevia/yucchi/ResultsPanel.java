@@ -13,6 +13,7 @@ import java.nio.MappedByteBuffer;
 import java.nio.channels.FileChannel;
 import java.nio.charset.Charset;
 import java.nio.charset.CharsetDecoder;
+import java.nio.charset.CodingErrorAction;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -144,6 +145,10 @@ public class ResultsPanel extends JPanel {
             //バッファ内の文字列を探索（New I/O実装）
             Charset charset = Charset.forName(System.getProperty("file.encoding"));
             CharsetDecoder decoder = charset.newDecoder();
+            // Bytes the encoding cannot decode are replaced, as the highlight dialog's reader does,
+            // so the rest of the file is still searched.
+            decoder.onMalformedInput(CodingErrorAction.REPLACE)
+                    .onUnmappableCharacter(CodingErrorAction.REPLACE);
             CharBuffer cb = decoder.decode(buffer);
             
             // 正規表現チェック
@@ -199,7 +204,11 @@ public class ResultsPanel extends JPanel {
                     JScrollPane scrollPane = new JScrollPane(textPane);
                     contentPane.add(scrollPane);
 
-                    textPane.read(fr, null);
+                    try {
+                        textPane.read(fr, null);
+                    } finally {
+                        fr.close();
+                    }
                     final SimpleAttributeSet simpleAttributeSet = new SimpleAttributeSet();
                     StyleConstants.setBold(simpleAttributeSet, true);
                     StyleConstants.setBackground(simpleAttributeSet, Color.WHITE);

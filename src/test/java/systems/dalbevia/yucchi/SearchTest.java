@@ -47,7 +47,7 @@ public class SearchTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     private Search frame;
-    private String a, b;
+    private String a, b, e;
 
     @Before
     public void setUp() throws Exception {
@@ -55,8 +55,9 @@ public class SearchTest {
         b = write("sub/b.java", "// hello\n");
         write("c.xml", "nothing here\n");
         write("d.md", "hello\n");
-        // A byte that the platform encoding can't decode makes the file unreadable to the search.
-        Files.write(new File(tmp.getRoot(), "e.txt").toPath(), new byte[] {'h', 'e', 'l', 'l', 'o', (byte) 0xff});
+        // A byte that the platform encoding can't decode keeps no match in the file from being found.
+        e = new File(tmp.getRoot(), "e.txt").getAbsolutePath();
+        Files.write(new File(e).toPath(), new byte[] {'h', 'e', 'l', 'l', 'o', (byte) 0xff});
         EventQueue.invokeAndWait(() -> {
             frame = new Search();
             frame.setVisible(true);
@@ -81,22 +82,22 @@ public class SearchTest {
         set("expression", "hello");
         set("searchDirectory", tmp.getRoot().getPath());
         EventQueue.invokeAndWait(() -> ((JButton) get("submitButton")).doClick());
-        assertEquals(new HashSet<>(Arrays.asList(a, b)), results(0, 2));
+        assertEquals(new HashSet<>(Arrays.asList(a, b, e)), results(0, 3));
         assertEquals("hello", header(0));
         assertTrue(logged.contains("Pattern:hello/ Directory:" + tmp.getRoot().getPath()));
 
         EventQueue.invokeAndWait(() -> ((JTextField) get("expression")).postActionEvent());
         EventQueue.invokeAndWait(() -> ((JTextField) get("searchDirectory")).postActionEvent());
-        assertEquals(results(0, 2), results(2, 2));
+        assertEquals(results(0, 3), results(2, 3));
     }
 
     @Test
     public void subfoldersAndCaseFoldingOnlyWhenTicked() throws Exception {
         assertEquals(Set.of(a), search("Hello"));
         ((AbstractButton) get("ignoreCaseCheckBox")).setSelected(true);
-        assertEquals(Set.of(a, b), search("HELLO"));
+        assertEquals(Set.of(a, b, e), search("HELLO"));
         ((AbstractButton) get("subdirectories")).setSelected(false);
-        assertEquals(Set.of(a), search("HELLO"));
+        assertEquals(Set.of(a, e), search("HELLO"));
     }
 
     @Test
